@@ -31,12 +31,12 @@ public class DAOJogo extends DB{
 		// A null score is written as NULL rather than 0, so a match with no score can be told
 		// apart from a 0-0 result.
 		if(jogo.getGolsMandante() != null)
-			cv.put("GOLSMANDANTE",jogo.getGolsMandante());
+			cv.put("GOLSMANDANTE",jogo.getGolsMandante().intValue());
 		else
 			cv.putNull("GOLSMANDANTE");
 		
 		if(jogo.getGolsVisitante() != null)
-			cv.put("GOLSVISITANTE", jogo.getGolsVisitante());
+			cv.put("GOLSVISITANTE", jogo.getGolsVisitante().intValue());
 		else
 			cv.putNull("GOLSVISITANTE");
 		
