@@ -153,6 +153,11 @@ public class FutebasCallMethods {
 	
 	
 	/*
+	 * Endereço base da API; runs and tests point it at the replacement server on this machine.
+	 */
+	public static String enderecoApi = "http://api.placar.example/2014/carioca/";
+	
+	/*
 	 * Constantes de classe
 	 */
 	final static int apiGetClubes = 1;
@@ -281,7 +286,7 @@ public class FutebasCallMethods {
 	 
 	 private ArrayList<Clube> downloadAndParseClubes() throws ClientProtocolException, IOException, JSONException
 	 {
-		 StringBuilder url = new StringBuilder("http://api.placar.example/2014/carioca/clubes");
+		 StringBuilder url = new StringBuilder(enderecoApi + "clubes");
 		 ArrayList<Clube> clubes = new ArrayList<Clube>();
 		 HttpGet get = new HttpGet(url.toString());
 		 HttpResponse r = client.execute(get);
@@ -357,7 +362,7 @@ public class FutebasCallMethods {
 		
 		//changes to set on database
 		
-		StringBuilder url = new StringBuilder("http://api.placar.example/2014/carioca/jogos");
+		StringBuilder url = new StringBuilder(enderecoApi + "jogos");
 		// The four lists are recreated on every call. The check*Exists helpers search only what
 		// this download has added so far.
 		clubes = new ArrayList<Clube>();
@@ -545,7 +550,7 @@ public class FutebasCallMethods {
 				
 	 private void downloadAndParsePiratini() throws ClientProtocolException, IOException, JSONException
 	 {
-		 StringBuilder url = new StringBuilder("http://api.placar.example/2014/carioca/piratini/");
+		 StringBuilder url = new StringBuilder(enderecoApi + "piratini/");
 		 
 		 HttpGet get = new HttpGet(url.toString());
 		 HttpResponse r = client.execute(get);
@@ -619,7 +624,7 @@ public class FutebasCallMethods {
 	 
 	 private void downloadAndParseFarroupilha() throws ClientProtocolException, IOException, JSONException
 	 {
-		 StringBuilder url = new StringBuilder("http://api.placar.example/2014/carioca/farroupilha/");
+		 StringBuilder url = new StringBuilder(enderecoApi + "farroupilha/");
 		 
 		 HttpGet get = new HttpGet(url.toString());
 		 HttpResponse r = client.execute(get);
@@ -688,7 +693,7 @@ public class FutebasCallMethods {
 	 
 	 private void downloadAndParseGeral() throws ClientProtocolException, IOException, JSONException
 	 {	
-		 StringBuilder url = new StringBuilder("http://api.placar.example/2014/carioca/geral/");
+		 StringBuilder url = new StringBuilder(enderecoApi + "geral/");
 		 
 		 HttpGet get = new HttpGet(url.toString());
 		 HttpResponse r = client.execute(get);
@@ -756,7 +761,7 @@ public class FutebasCallMethods {
 
 	 private void downloadAndParseArtilharia() throws ClientProtocolException, IOException, JSONException
 	 {
-		 StringBuilder url = new StringBuilder("http://api.placar.example/2014/carioca/artilharia/");
+		 StringBuilder url = new StringBuilder(enderecoApi + "artilharia/");
 		 
 		 HttpGet get = new HttpGet(url.toString());
 		 HttpResponse r = client.execute(get);
