@@ -50,10 +50,9 @@ public class JogosCursorAdapter extends CursorAdapter{
 		setImage(imagemVisitante, cursor.getString(cursor.getColumnIndex("SIGLAVISITANTE")));
 		
 		TextView dataJogo = (TextView) view.findViewById(R.id.dataJogo);
-		// DATA is stored as a string of seconds since the epoch, so it is parsed and scaled to
-		// milliseconds; e.g. "1360000000" becomes 1360000000000L. A null or non-numeric value
-		// throws here.
-		Date dataDoJogo = new Date(Long.parseLong(cursor.getString(cursor.getColumnIndex("DATA")))*1000L);
+		// DATA holds the milliseconds since the epoch that DAOJogo stores; a null or non-numeric
+		// value throws here.
+		Date dataDoJogo = new Date(Long.parseLong(cursor.getString(cursor.getColumnIndex("DATA"))));
 		dataJogo.setText(DateFormat.format("dd/MM/yyyy k:mm",  dataDoJogo));
 	}
 

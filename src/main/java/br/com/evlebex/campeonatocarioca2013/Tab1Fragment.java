@@ -427,10 +427,9 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Pull
 		myIntent.putExtra("GOLSVISITANTE", cursor.getString(cursor.getColumnIndex("GOLSVISITANTE")));
 		myIntent.putExtra("SIGLAMANDANTE", cursor.getString(cursor.getColumnIndex("SIGLAMANDANTE")));
 		myIntent.putExtra("SIGLAVISITANTE", cursor.getString(cursor.getColumnIndex("SIGLAVISITANTE")));
-		// DATA is held as a string of seconds; it is multiplied by 1000 to give milliseconds, for
-		// example "1360000000" becomes 1360000000000. A non-numeric value throws
-		// NumberFormatException.
-		myIntent.putExtra("DATA", Long.parseLong(cursor.getString(cursor.getColumnIndex("DATA")))*1000);
+		// DATA holds the milliseconds that DAOJogo stores, read as a string; a non-numeric value
+		// throws NumberFormatException.
+		myIntent.putExtra("DATA", Long.parseLong(cursor.getString(cursor.getColumnIndex("DATA"))));
 		startActivity(myIntent);
 		
 	}

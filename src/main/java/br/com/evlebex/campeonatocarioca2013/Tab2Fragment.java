@@ -85,8 +85,8 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 	}
 
 	/**
-	 * Every call reads the same DAOFarroupilha cursor whatever selectedClassificacao holds; the
-	 * other two DAO variables stay null and their close checks never run.
+	 * Reads the table of the chosen button: 0 PIRATINI, 1 FARROUPILHA, 2 GERAL; only the DAO of that
+	 * table is opened, so the other two close checks are skipped.
 	 */
 	private void refreshFromDatabase() {
 		DAOPiratini daoPiratini = null;
@@ -98,9 +98,19 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 		Cursor oldC = c;
 		Cursor oldC1 = c1;
 
-		daoFarroupilha = new DAOFarroupilha(getActivity());
-		daoFarroupilha.openReadable();
-		c = daoFarroupilha.getCursorForAllClassificacao();
+		if (selectedClassificacao == 0) {
+			daoPiratini = new DAOPiratini(getActivity());
+			daoPiratini.openReadable();
+			c = daoPiratini.getCursorForAllClassificacao();
+		} else if (selectedClassificacao == 1) {
+			daoFarroupilha = new DAOFarroupilha(getActivity());
+			daoFarroupilha.openReadable();
+			c = daoFarroupilha.getCursorForAllClassificacao();
+		} else {
+			daoGeral = new DAOGeral(getActivity());
+			daoGeral.openReadable();
+			c = daoGeral.getCursorForAllClassificacao();
+		}
 
 		ClassificacaoCursorAdapter adapter = new ClassificacaoCursorAdapter(getActivity(), c, false);
 		listaClassificacao.setAdapter(adapter);
