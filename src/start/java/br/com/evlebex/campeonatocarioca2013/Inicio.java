@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -44,6 +45,8 @@ public class Inicio {
 
 	@Test
 	public void iniciar() throws Exception {
+		// Robolectric's clock starts at the epoch; the app picks the round of today by it.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		ServidorPlacar servidor = new ServidorPlacar(new File(System.getProperty("dados", "stubs/dados")));
 		FutebasCallMethods.enderecoApi = servidor.getEnderecoApi();
 		// The downloads run one after another on a thread of their own, as AsyncTask.execute does,
