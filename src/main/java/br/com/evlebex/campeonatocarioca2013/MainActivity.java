@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 
 /**
- * Tela principal: four tabs whose fragments are shown in R.id.realtabcontent.
+ * Main screen: four tabs whose fragments are shown in R.id.realtabcontent.
  */
 public class MainActivity extends FragmentActivity {
 
