@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +16,8 @@ import br.com.evlebex.campeonatocarioca2013.API.FutebasCallMethods;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -70,10 +71,8 @@ public class Inicio {
 			System.out.println("== " + aba);
 			if (aba.equals("Jogos"))
 				System.out.println(((TextView) activity.findViewById(R.id.txtRodadaDesc)).getText());
-			ListView lista = encontrarLista(activity.findViewById(R.id.realtabcontent));
-			ListAdapter adapter = lista.getAdapter();
-			for (int i = 0; i < adapter.getCount(); i++)
-				System.out.println(textos(adapter.getView(i, null, lista)).trim());
+			for (String linha : linhas(encontrarLista(activity.findViewById(R.id.realtabcontent))))
+				System.out.println(linha);
 
 			AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialogo != null && dialogo.isShowing()) {
@@ -112,6 +111,14 @@ public class Inicio {
 					return lista;
 			}
 		return null;
+	}
+
+	/** The text of each row that the list shows. */
+	static List<String> linhas(ListView lista) {
+		List<String> linhas = new ArrayList<String>();
+		for (int i = 0; i < lista.getAdapter().getCount(); i++)
+			linhas.add(textos(lista.getAdapter().getView(i, null, lista)).trim());
+		return linhas;
 	}
 
 	static String textos(View view) {

@@ -16,7 +16,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -92,10 +91,7 @@ public abstract class Ambiente {
 
 	/** The text of each row that the list shows, as the start prints it. */
 	static List<String> linhas(ListView lista) {
-		List<String> linhas = new ArrayList<String>();
-		for (int i = 0; i < lista.getAdapter().getCount(); i++)
-			linhas.add(Inicio.textos(lista.getAdapter().getView(i, null, lista)).trim());
-		return linhas;
+		return Inicio.linhas(lista);
 	}
 
 	static String mensagemDialogo() {
