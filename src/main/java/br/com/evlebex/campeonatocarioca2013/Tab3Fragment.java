@@ -24,6 +24,7 @@ public class Tab3Fragment extends Fragment implements PullToRefreshListView.OnRe
 	
 	PullToRefreshListView listaArtilharia;
 	Cursor c;
+	boolean firstTime = true;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -102,6 +103,15 @@ public class Tab3Fragment extends Fragment implements PullToRefreshListView.OnRe
 				getActivity(), c, false);
 		listaArtilharia.setAdapter(adapter);		
 		daoArtilharia.close();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// onStop closes the cursor, so every resume after the first reads the list again.
+		if (!firstTime)
+			this.refreshFromDatabase();
+		firstTime = false;
 	}
 
 	@Override

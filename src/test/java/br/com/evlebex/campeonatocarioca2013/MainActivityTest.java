@@ -2,7 +2,11 @@ package br.com.evlebex.campeonatocarioca2013;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends Ambiente {
 
@@ -16,5 +20,25 @@ public class MainActivityTest extends Ambiente {
 			esperar();
 			assertEquals(fragmentos[i], activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass());
 		}
+	}
+
+	@Test
+	public void listasVoltamDepoisDeParar() throws Exception {
+		escrever("farroupilha", ClassificacaoTest.tabela(ClassificacaoTest.linha(1, "VAS", 1, 0, 1, 0, 1, 1, 1, "A")));
+		escrever("artilharia", "{\"Artilharia\":[" + ArtilhariaTest.artilheiro(1, "Zico", "fla.png", 1, 1, 3) + "]}");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		activity.tabHost.setCurrentTabByTag("Classificação");
+		esperar();
+		clicar(activity, R.id.btnFarroupilhaClassificacao);
+		controller.pause().stop().restart().start().resume();
+		esperar();
+		assertEquals(Arrays.asList("1º 1 1 0 1 0 1 1 0"), linhas(lista(activity)));
+
+		activity.tabHost.setCurrentTabByTag("Artilharia");
+		esperar();
+		controller.pause().stop().restart().start().resume();
+		esperar();
+		assertEquals(Arrays.asList("1º Zico 3"), linhas(lista(activity)));
 	}
 }
