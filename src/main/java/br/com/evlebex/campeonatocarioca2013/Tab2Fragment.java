@@ -39,7 +39,6 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 	 * onResume reads it to restore the highlight.
 	 */
 	int selectedClassificacao = 0;
-	boolean firstTime = true;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -315,10 +314,9 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 	@Override
 	public void onResume() {
 		super.onResume();
-		// onStop closes the cursor, so every resume after the first reads the chosen table again.
-		if (!firstTime)
+		// onStop closes the cursor; when the view was kept, the chosen table is read again.
+		if (c != null && c.isClosed())
 			this.refreshFromDatabase();
-		firstTime = false;
 
 		// Reapplies the highlight from selectedClassificacao when the fragment is shown again;
 		// values other than 0, 1 or 2 leave the backgrounds unchanged.

@@ -24,7 +24,6 @@ public class Tab3Fragment extends Fragment implements PullToRefreshListView.OnRe
 	
 	PullToRefreshListView listaArtilharia;
 	Cursor c;
-	boolean firstTime = true;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -108,10 +107,9 @@ public class Tab3Fragment extends Fragment implements PullToRefreshListView.OnRe
 	@Override
 	public void onResume() {
 		super.onResume();
-		// onStop closes the cursor, so every resume after the first reads the list again.
-		if (!firstTime)
+		// onStop closes the cursor; when the view was kept, the list is read again.
+		if (c != null && c.isClosed())
 			this.refreshFromDatabase();
-		firstTime = false;
 	}
 
 	@Override
