@@ -196,13 +196,16 @@ public class FutebasCallMethods {
 	
 	public class AsyncDownload extends AsyncTask<String, Integer, String>
 	{
+		// Each task keeps the apiCalled of the get* that made it, and its own error, so another
+		// call on the same instance neither takes its hook nor inherits its failure.
+		final int apiCalled = FutebasCallMethods.this.apiCalled;
+		boolean errorOcurred = false;
+		String errorMessage;
 
 		@Override
         protected String doInBackground(String... params) {
 			try {
-				// apiCalled is read on the background thread, so it must be set before execute, as
-				// every public get* does. An unknown value does nothing, and onPostExecute then
-				// calls no hook.
+				// An unknown apiCalled does nothing, and onPostExecute then calls no hook.
 				switch (apiCalled)
 				{
 				case apiGetClubes:
@@ -225,8 +228,6 @@ public class FutebasCallMethods {
 					break;
 				}
 			} catch (ClientProtocolException e) {
-				// errorOcurred is set here and never cleared, so after one failure this instance
-				// reports errorOccurred on every later call.
 				errorOcurred = true;
 				errorMessage = "Não foi possível obter os dados do servidor, verifique se você possue sinal ou conecte-se a uma rede sem fio.";
 			} catch (IOException e) {
@@ -306,9 +307,9 @@ public class FutebasCallMethods {
 			    String clubesStr = jParser.getCurrentName();
 			    if ("Clubes".equals(clubesStr)) {
 			 
-			    	// On the first pass this call consumes START_ARRAY and the inner loop consumes
-			    	// the first START_OBJECT. After that, this call consumes each item's
-			    	// START_OBJECT. Each pass builds one Clube.
+			    	// START_ARRAY is consumed here, so an empty array ends the loop at once; each pass
+			    	// then consumes one item's START_OBJECT and builds one Clube.
+			    	jParser.nextToken();
 			    	while (jParser.nextToken() != JsonToken.END_ARRAY) {
 			    		
 					    Clube clube = new Clube();
