@@ -147,6 +147,11 @@ public class DadosTest extends Ambiente {
 		}
 		assertEquals("0", c.getString(c.getColumnIndex("GOLSMANDANTE")));
 		c.close();
+
+		ArrayList<Jogo> jogos = daoJogo.getAllJogos();
+		assertNull(jogos.get(0).getGolsMandante());
+		assertNull(jogos.get(1).getGolsVisitante());
+		assertEquals(0, jogos.get(2).getGolsMandante().intValue());
 	}
 
 	@Test

@@ -47,8 +47,7 @@ public class DAOArtilharia extends DB {
 	}
 	
 	/**
-	 * Reads every row ordered by CODIGO; an empty table gives an empty list. The cursor is never
-	 * closed here.
+	 * Reads every row ordered by CODIGO; an empty table gives an empty list.
 	 */
 	public ArrayList<Artilharia> getAllClassificacoes (){
 		/**
@@ -102,6 +101,7 @@ public class DAOArtilharia extends DB {
 			 */
 			c.moveToNext();
 		}
+		c.close();
 		return artilharias;
 		
 	}

@@ -121,6 +121,7 @@ public class DAOClube extends DB {
 			 */
 			c.moveToNext();
 		}
+		c.close();
 		return clubes;
 		
 	}
@@ -177,9 +178,11 @@ public class DAOClube extends DB {
 
 		}
 		else{
+			c.close();
 			return null;
 		}
 
+		c.close();
 		return clube;
 		
 	}

@@ -117,6 +117,7 @@ public class DAOFarroupilha extends DB {
 			 */
 			c.moveToNext();
 		}
+		c.close();
 		return classificacoes;
 		
 	}
@@ -202,9 +203,12 @@ public class DAOFarroupilha extends DB {
 			classificacao.setGrupo(c.getString(grupo));
 			classificacao.setEscudo(c.getString(sigla));
 		}
-		else
+		else {
+			c.close();
 			return null;
+		}
 
+		c.close();
 		return classificacao;
 		
 	}

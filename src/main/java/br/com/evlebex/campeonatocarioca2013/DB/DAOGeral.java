@@ -117,6 +117,7 @@ public class DAOGeral extends DB {
 			 */
 			c.moveToNext();
 		}
+		c.close();
 		return classificacoes;
 		
 	}
@@ -190,9 +191,12 @@ public class DAOGeral extends DB {
 			classificacao.setGrupo(c.getString(grupo));
 			classificacao.setEscudo(c.getString(sigla));
 		}
-		else
+		else {
+			c.close();
 			return null;
+		}
 
+		c.close();
 		return classificacao;
 		
 	}

@@ -123,10 +123,10 @@ public class DAOJogo extends DB{
 			Jogo jg = new Jogo();
 			jg.setCodigo(c.getInt(codigo));
 			jg.setData(new Date(c.getLong(data)));
-			// getInt on a NULL score returns 0, so a game without a score comes back as 0 goals.
-			jg.setGolsMandante(c.getInt(golsMandante));
-			jg.setGolsVisitante(c.getInt(golsVisitente));
-			jg.setGolsMandante(c.getInt(golsMandante));
+			// A NULL score comes back as null, as it was stored, not as 0 goals.
+			jg.setGolsMandante(c.isNull(golsMandante) ? null : c.getInt(golsMandante));
+			jg.setGolsVisitante(c.isNull(golsVisitente) ? null : c.getInt(golsVisitente));
+			jg.setGolsMandante(c.isNull(golsMandante) ? null : c.getInt(golsMandante));
 			jg.setCodMandante(c.getInt(codMandante));
 			jg.setCodVisitante(c.getInt(codVisitante));
 			jg.setCodRodada(c.getInt(codRodada));
