@@ -291,9 +291,12 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Pull
 			
 			FutebasCallMethods futebasCallMethods = new FutebasCallMethods (getActivity()) {
 				// On success the refresh spinner stops, then the list is reloaded from the
-				// database after super has handled the results.
+				// database after super has handled the results. A reply that lands after the
+				// fragment has left its activity has no screen to update; the data is stored.
 				public void getJogosSucceced(ArrayList<Rodada> rodadas, ArrayList<Jogo> jogos, ArrayList<Clube> clubes, ArrayList<Turno> turnos) {
 					super.getJogosSucceced(rodadas, jogos, clubes, turnos);
+					if (Tab1Fragment.this.getActivity() == null)
+						return;
 					listaJogos.onRefreshComplete();
 					updateDados ();
 				};
@@ -302,6 +305,8 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Pull
 				public void errorOccurred(String errorMessage) {
 					listaJogos.onRefreshComplete();
 					super.errorOccurred(errorMessage);
+					if (Tab1Fragment.this.getActivity() == null)
+						return;
 					
 					new AlertDialog.Builder(Tab1Fragment.this.getActivity())
 					.setMessage(errorMessage)
@@ -316,8 +321,10 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Pull
 			
 			futebasCallMethods.getJogos();
 		}
-		else
+		else {
+			listaJogos.onRefreshComplete();
 			Utility.showNotConnectedMessage(getActivity());
+		}
 	}
 
 	@Override

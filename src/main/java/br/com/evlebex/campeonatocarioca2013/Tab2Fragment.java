@@ -141,7 +141,8 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 			callAPIFarroupilha();
 			callAPIGeral();
 		} else {
-			// Offline, no request starts, so onRefreshComplete is never called after a pull.
+			// Offline, no request starts, so a pull's indicator is reset here.
+			listaClassificacao.onRefreshComplete();
 			Utility.showNotConnectedMessage(this.getActivity());
 		}
 
@@ -155,6 +156,8 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 					public void getPiratiniSucceed(
 					ArrayList<Classificacao> classificacaoes) {
 						super.getPiratiniSucceed(classificacaoes);
+						if (Tab2Fragment.this.getActivity() == null)
+							return;
 
 						// The database is reloaded before the indicator is reset, so the list
 						// already shows the new rows when it stops spinning.
@@ -168,6 +171,9 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 
 							Tab2Fragment.this.listaClassificacao.onRefreshComplete();
 
+							// A reply that lands after the fragment has left its activity shows nothing.
+							if (Tab2Fragment.this.getActivity() == null)
+								return;
 							new AlertDialog.Builder(Tab2Fragment.this.getActivity())
 											.setMessage(errorMessage)
 										.setNeutralButton(
@@ -191,6 +197,8 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 				public void getFarroupilhaSucceed(
 				ArrayList<Classificacao> classificacaoes) {
 					super.getFarroupilhaSucceed(classificacaoes);
+					if (Tab2Fragment.this.getActivity() == null)
+						return;
 
 					Tab2Fragment.this.refreshFromDatabase();
 					Tab2Fragment.this.listaClassificacao.onRefreshComplete();
@@ -201,6 +209,8 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 			super.errorOccurred(errorMessage);
 					Tab2Fragment.this.listaClassificacao.onRefreshComplete();
 
+			if (Tab2Fragment.this.getActivity() == null)
+				return;
 			new AlertDialog.Builder(Tab2Fragment.this.getActivity())
 						.setMessage(errorMessage)
 							.setNeutralButton(
@@ -222,6 +232,8 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 	@Override
 						public void getGeralSucceed(ArrayList<Classificacao> classificacaoes) {
 							super.getGeralSucceed(classificacaoes);
+							if (Tab2Fragment.this.getActivity() == null)
+								return;
 							// Here the order is reversed: the indicator stops before the database
 							// is reloaded.
 							Tab2Fragment.this.listaClassificacao
@@ -235,6 +247,8 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 								Tab2Fragment.this.listaClassificacao
 								.onRefreshComplete();
 
+						if (Tab2Fragment.this.getActivity() == null)
+							return;
 						new AlertDialog.Builder(Tab2Fragment.this.getActivity())
 																.setMessage(errorMessage)
 							.setNeutralButton(

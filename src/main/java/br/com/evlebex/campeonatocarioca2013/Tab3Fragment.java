@@ -64,6 +64,9 @@ public class Tab3Fragment extends Fragment implements PullToRefreshListView.OnRe
 				public void getArtilhariaSucceed(
 						ArrayList<Artilharia> artilharias) {
 					super.getArtilhariaSucceed(artilharias);
+					// A reply that lands after the fragment has left its activity shows nothing.
+					if (Tab3Fragment.this.getActivity() == null)
+						return;
 					Tab3Fragment.this.refreshFromDatabase();			
 					Tab3Fragment.this.listaArtilharia.onRefreshComplete();
 				}
@@ -79,6 +82,7 @@ public class Tab3Fragment extends Fragment implements PullToRefreshListView.OnRe
 			};
 			futebasCallMethods.getArtilharia();
 		} else {
+			listaArtilharia.onRefreshComplete();
 			Utility.showNotConnectedMessage(this.getActivity());
 		}
 	}

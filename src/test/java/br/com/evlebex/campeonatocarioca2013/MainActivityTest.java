@@ -1,12 +1,18 @@
 package br.com.evlebex.campeonatocarioca2013;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.os.SystemClock;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class MainActivityTest extends Ambiente {
 
@@ -40,5 +46,28 @@ public class MainActivityTest extends Ambiente {
 		controller.pause().stop().restart().start().resume();
 		esperar();
 		assertEquals(Arrays.asList("1º Zico 3"), linhas(lista(activity)));
+	}
+
+	@Test
+	public void respostasQueChegamDepoisDeFecharNaoQuebram() throws Exception {
+		long hoje = System.currentTimeMillis();
+		SystemClock.setCurrentTimeMillis(hoje);
+		escrever("jogos", rodadas(
+				rodada(1, hoje - 9 * DIA, hoje - 7 * DIA, "Passada", jogo(1, hoje - 8 * DIA, 1, 0, 1, "FLA", "VAS")),
+				rodada(2, hoje - DIA, hoje + DIA, "De hoje", jogo(2, hoje, null, null, 1, "BOT", "FLU"))));
+		escrever("piratini", "não é json");
+		List<Runnable> downloads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().tabHost.setCurrentTabByTag("Classificação");
+		esperar();
+
+		controller.pause().stop().destroy();
+		for (Runnable download : downloads)
+			download.run();
+		esperar();
+
+		assertEquals(4, downloads.size());
+		assertNull(mensagemDialogo());
 	}
 }
