@@ -1,5 +1,7 @@
 package br.com.evlebex.campeonatocarioca2013;
 
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,8 +85,12 @@ public class MaisActivity extends Fragment implements AdapterView.OnItemClickLis
 	 * Mandar o usuario para o market.
 	 */
 	private void reviewOnMarket() {
-		// Opens the store page by package id; this fails if no app on the device handles market:
-		// links.
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=br.com.evlebex.campeonatocarioca2013" )));
+		// Opens the store page by package id; with no app for market: links the user is told so.
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=br.com.evlebex.campeonatocarioca2013" )));
+		} catch (ActivityNotFoundException e) {
+			new AlertDialog.Builder(getActivity()).setMessage("Não foi possível abrir a loja de aplicativos.")
+			.setNeutralButton("Ok", null).show();
+		}
 	}
 }

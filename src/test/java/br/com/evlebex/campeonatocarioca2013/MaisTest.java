@@ -2,6 +2,7 @@ package br.com.evlebex.campeonatocarioca2013;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,5 +50,14 @@ public class MaisTest extends Ambiente {
 		assertArrayEquals(new String[] { "contato@empresa.example" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
 		confirmarPagina(tocar(activity, 4), "sobreEvleBex.html");
+	}
+
+	@Test
+	public void avaliarSemLojaMostraAviso() {
+		MainActivity activity = abrir("Mais");
+		shadowOf(activity.getApplication()).checkActivities(true);
+
+		assertNull(tocar(activity, 1));
+		assertEquals("Não foi possível abrir a loja de aplicativos.", mensagemDialogo());
 	}
 }
