@@ -146,8 +146,6 @@ public class FutebasCallMethods {
 	ArrayList<Artilharia> artilharias;
 	JSONObject json;
 	HttpClient client;
-	String errorMessage;
-	boolean errorOcurred = false;
 	Activity context;
 	int apiCalled;
 	
@@ -196,8 +194,8 @@ public class FutebasCallMethods {
 	
 	public class AsyncDownload extends AsyncTask<String, Integer, String>
 	{
-		// Each task keeps the apiCalled of the get* that made it, and its own error, so another
-		// call on the same instance neither takes its hook nor inherits its failure.
+		// Each task keeps the apiCalled of the get* that made it, and the error is the task's own,
+		// so another call on the same instance neither takes its hook nor inherits its failure.
 		final int apiCalled = FutebasCallMethods.this.apiCalled;
 		boolean errorOcurred = false;
 		String errorMessage;
