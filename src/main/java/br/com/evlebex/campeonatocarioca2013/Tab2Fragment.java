@@ -152,116 +152,116 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 		FutebasCallMethods futebasCallMethods = new FutebasCallMethods(
 				getActivity()) {
 
-					@Override
-					public void getPiratiniSucceed(
+			@Override
+			public void getPiratiniSucceed(
 					ArrayList<Classificacao> classificacaoes) {
-						super.getPiratiniSucceed(classificacaoes);
-						if (Tab2Fragment.this.getActivity() == null)
-							return;
+				super.getPiratiniSucceed(classificacaoes);
+				if (Tab2Fragment.this.getActivity() == null)
+					return;
 
-						// The database is reloaded before the indicator is reset, so the list
-						// already shows the new rows when it stops spinning.
-						Tab2Fragment.this.refreshFromDatabase();
-						Tab2Fragment.this.listaClassificacao.onRefreshComplete();
-					}
+				// The database is reloaded before the indicator is reset, so the list
+				// already shows the new rows when it stops spinning.
+				Tab2Fragment.this.refreshFromDatabase();
+				Tab2Fragment.this.listaClassificacao.onRefreshComplete();
+			}
 
-						@Override
-					public void errorOccurred(String errorMessage) {
-							super.errorOccurred(errorMessage);
+			@Override
+			public void errorOccurred(String errorMessage) {
+				super.errorOccurred(errorMessage);
 
-							Tab2Fragment.this.listaClassificacao.onRefreshComplete();
+				Tab2Fragment.this.listaClassificacao.onRefreshComplete();
 
-							// A reply that lands after the fragment has left its activity shows nothing.
-							if (Tab2Fragment.this.getActivity() == null)
-								return;
-							new AlertDialog.Builder(Tab2Fragment.this.getActivity())
-											.setMessage(errorMessage)
-										.setNeutralButton(
-												"Ok",
-												new DialogInterface.OnClickListener() {
-										public void onClick(DialogInterface dialog,
-										int which) {
+				// A reply that lands after the fragment has left its activity shows nothing.
+				if (Tab2Fragment.this.getActivity() == null)
+					return;
+				new AlertDialog.Builder(Tab2Fragment.this.getActivity())
+						.setMessage(errorMessage)
+						.setNeutralButton(
+								"Ok",
+								new DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface dialog,
+											int which) {
 
-												}
-										}).show();
-						}
-				};
-			futebasCallMethods.getPiratini();
+									}
+								}).show();
+			}
+		};
+		futebasCallMethods.getPiratini();
 	}
 
 	private void callAPIFarroupilha() {
 		FutebasCallMethods futebasCallMethods = new FutebasCallMethods(
-			getActivity()) {
+				getActivity()) {
 
-				@Override
-				public void getFarroupilhaSucceed(
-				ArrayList<Classificacao> classificacaoes) {
-					super.getFarroupilhaSucceed(classificacaoes);
-					if (Tab2Fragment.this.getActivity() == null)
-						return;
+			@Override
+			public void getFarroupilhaSucceed(
+					ArrayList<Classificacao> classificacaoes) {
+				super.getFarroupilhaSucceed(classificacaoes);
+				if (Tab2Fragment.this.getActivity() == null)
+					return;
 
-					Tab2Fragment.this.refreshFromDatabase();
-					Tab2Fragment.this.listaClassificacao.onRefreshComplete();
-				}
+				Tab2Fragment.this.refreshFromDatabase();
+				Tab2Fragment.this.listaClassificacao.onRefreshComplete();
+			}
 
-		@Override
-		public void errorOccurred(String errorMessage) {
-			super.errorOccurred(errorMessage);
-					Tab2Fragment.this.listaClassificacao.onRefreshComplete();
+			@Override
+			public void errorOccurred(String errorMessage) {
+				super.errorOccurred(errorMessage);
+				Tab2Fragment.this.listaClassificacao.onRefreshComplete();
 
-			if (Tab2Fragment.this.getActivity() == null)
-				return;
-			new AlertDialog.Builder(Tab2Fragment.this.getActivity())
+				if (Tab2Fragment.this.getActivity() == null)
+					return;
+				new AlertDialog.Builder(Tab2Fragment.this.getActivity())
 						.setMessage(errorMessage)
-							.setNeutralButton(
-					"Ok",
-											new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog,
-						int which) {
+						.setNeutralButton(
+								"Ok",
+								new DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface dialog,
+											int which) {
 
-											}
-									}).show();
-																						}
-			};
-			futebasCallMethods.getFarroupilha();
+									}
+								}).show();
+			}
+		};
+		futebasCallMethods.getFarroupilha();
 	}
 
 	private void callAPIGeral() {
 		FutebasCallMethods futebasCallMethods = new FutebasCallMethods(
 				getActivity()) {
-	@Override
-						public void getGeralSucceed(ArrayList<Classificacao> classificacaoes) {
-							super.getGeralSucceed(classificacaoes);
-							if (Tab2Fragment.this.getActivity() == null)
-								return;
-							// Here the order is reversed: the indicator stops before the database
-							// is reloaded.
-							Tab2Fragment.this.listaClassificacao
-							.onRefreshComplete();
+			@Override
+			public void getGeralSucceed(ArrayList<Classificacao> classificacaoes) {
+				super.getGeralSucceed(classificacaoes);
+				if (Tab2Fragment.this.getActivity() == null)
+					return;
+				// Here the order is reversed: the indicator stops before the database
+				// is reloaded.
+				Tab2Fragment.this.listaClassificacao
+						.onRefreshComplete();
 
-							Tab2Fragment.this.refreshFromDatabase();
-							}
-						@Override
-									public void errorOccurred(String errorMessage) {
-										super.errorOccurred(errorMessage);
-								Tab2Fragment.this.listaClassificacao
-								.onRefreshComplete();
+				Tab2Fragment.this.refreshFromDatabase();
+			}
+			@Override
+			public void errorOccurred(String errorMessage) {
+				super.errorOccurred(errorMessage);
+				Tab2Fragment.this.listaClassificacao
+						.onRefreshComplete();
 
-						if (Tab2Fragment.this.getActivity() == null)
-							return;
-						new AlertDialog.Builder(Tab2Fragment.this.getActivity())
-																.setMessage(errorMessage)
-							.setNeutralButton(
-											"Ok",
-																		new DialogInterface.OnClickListener() {
-																public void onClick(
-																DialogInterface dialog, int which) {
+				if (Tab2Fragment.this.getActivity() == null)
+					return;
+				new AlertDialog.Builder(Tab2Fragment.this.getActivity())
+						.setMessage(errorMessage)
+						.setNeutralButton(
+								"Ok",
+								new DialogInterface.OnClickListener() {
+									public void onClick(
+											DialogInterface dialog, int which) {
 
-																		}
-										}).show();
 									}
-						
-						};
+								}).show();
+			}
+
+		};
 		futebasCallMethods.getGeral();
 	}
 
@@ -358,6 +358,6 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 	@Override
 	public void onRefresh() {
 		this.callAPI();
-		}
-
 	}
+
+}
