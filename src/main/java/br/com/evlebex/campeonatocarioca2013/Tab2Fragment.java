@@ -96,7 +96,6 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 		// The previous cursor is kept until the new adapter is set, so the list never points at a
 		// closed cursor.
 		Cursor oldC = c;
-		Cursor oldC1 = c1;
 
 		if (selectedClassificacao == 0) {
 			daoPiratini = new DAOPiratini(getActivity());
@@ -270,9 +269,7 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener, Pull
 	 * list.
 	 */
 	public void onClick(View v) {
-		int id = v.getId();
-
-		switch (id) {
+		switch (v.getId()) {
 
 			case R.id.btnPiratiniClassificacao:
 
