@@ -126,7 +126,6 @@ public class DAOJogo extends DB{
 			// A NULL score comes back as null, as it was stored, not as 0 goals.
 			jg.setGolsMandante(c.isNull(golsMandante) ? null : c.getInt(golsMandante));
 			jg.setGolsVisitante(c.isNull(golsVisitente) ? null : c.getInt(golsVisitente));
-			jg.setGolsMandante(c.isNull(golsMandante) ? null : c.getInt(golsMandante));
 			jg.setCodMandante(c.getInt(codMandante));
 			jg.setCodVisitante(c.getInt(codVisitante));
 			jg.setCodRodada(c.getInt(codRodada));
