@@ -422,12 +422,12 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Pull
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		Intent myIntent = new Intent (getActivity(), JogoDetailActivity.class);
 		// The position is passed to the adapter as it is; the cursor is moved to that row and read
 		// immediately, before any refresh can replace it.
-		Cursor cursor = ((Cursor) listaJogos.getAdapter().getItem(arg2));
+		Cursor cursor = (Cursor) listaJogos.getAdapter().getItem(position);
 		myIntent.putExtra("NOMEMANDANTE", cursor.getString(cursor.getColumnIndex("NOMEMANDANTE")));
 		myIntent.putExtra("NOMEVISITANTE", cursor.getString(cursor.getColumnIndex("NOMEVISITANTE")));		
 		myIntent.putExtra("GOLSMANDANTE", cursor.getString(cursor.getColumnIndex("GOLSMANDANTE")));
