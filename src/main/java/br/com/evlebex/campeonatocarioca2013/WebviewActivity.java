@@ -1,6 +1,7 @@
 package br.com.evlebex.campeonatocarioca2013;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -18,8 +19,8 @@ public class WebviewActivity extends Activity {
         WebView sobreWebView = (WebView) findViewById(R.id.webViewSobre);
         // A fully transparent background lets the layout behind show through; it is set again
         // after loadUrl.
-        sobreWebView.setBackgroundColor(0x00000000);
+        sobreWebView.setBackgroundColor(Color.TRANSPARENT);
         sobreWebView.loadUrl("file:///android_asset/" + arquivo);
-        sobreWebView.setBackgroundColor(0x00000000);
+        sobreWebView.setBackgroundColor(Color.TRANSPARENT);
     }
 }
