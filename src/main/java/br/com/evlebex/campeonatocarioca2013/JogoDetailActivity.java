@@ -63,13 +63,13 @@ public class JogoDetailActivity extends Activity implements View.OnClickListener
 		// DATA is milliseconds since the epoch; when absent getLong gives 0.
 		dataDoJogo = new Date(getIntent().getExtras().getLong("DATA"));
 
-		labelVisitante = ((TextView) findViewById(R.id.nomeVisitante));
-		labelMandante = ((TextView) findViewById(R.id.nomeMandante));
-		labelGolsVisitante = ((TextView) findViewById(R.id.golsVisitante));
-		labelGolsMandante = ((TextView) findViewById(R.id.golsMandante));
+		labelVisitante = (TextView) findViewById(R.id.nomeVisitante);
+		labelMandante = (TextView) findViewById(R.id.nomeMandante);
+		labelGolsVisitante = (TextView) findViewById(R.id.golsVisitante);
+		labelGolsMandante = (TextView) findViewById(R.id.golsMandante);
 		escudoVisitante = (ImageView) findViewById(R.id.escudoVisitante);
 		escudoMandante = (ImageView) findViewById(R.id.escudoMandante);
-		compartilharButton = ((Button) findViewById(R.id.compartilharButton));
+		compartilharButton = (Button) findViewById(R.id.compartilharButton);
 
 		labelVisitante.setText(nomeVisitante);
 		labelMandante.setText(nomeMandante);
